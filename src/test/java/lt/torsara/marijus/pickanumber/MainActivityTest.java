@@ -105,7 +105,9 @@ public class MainActivityTest {
     @Test
     public void theTimerEndsTheRoundAfterFiveSeconds() {
         MainActivity game = ready();
-        idle(4900);
+        idle(2500);
+        assertTrue(game.progressBar.getProgress() > 2000 && game.progressBar.getProgress() < 3000);
+        idle(2400);
         assertEquals(View.GONE, game.youLose.getVisibility());
         idle(200);
         assertEquals(View.VISIBLE, game.youLose.getVisibility());
