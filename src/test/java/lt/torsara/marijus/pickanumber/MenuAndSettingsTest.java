@@ -40,10 +40,14 @@ public class MenuAndSettingsTest {
         return vibrator.isVibrating() ? vibrator.getMilliseconds() : 0;
     }
 
+    SettingsActivity openSettings() {
+        menu.findViewById(R.id.settingsButton).performClick();
+        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+    }
+
     /** Opens Settings from the menu, sets the switches and saves. */
     SettingsActivity saveSettings(boolean sound, boolean vibration) {
-        menu.findViewById(R.id.settingsButton).performClick();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        SettingsActivity settings = openSettings();
         ((Switch) settings.findViewById(R.id.switch1)).setChecked(sound);
         ((Switch) settings.findViewById(R.id.switch2)).setChecked(vibration);
         settings.findViewById(R.id.saveButton).performClick();
@@ -56,8 +60,7 @@ public class MenuAndSettingsTest {
         assertTrue(settings.isFinishing());
         assertFalse(prefs.getBoolean("sound", true) || prefs.getBoolean("vibration", true));
 
-        menu.findViewById(R.id.settingsButton).performClick();
-        settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        settings = openSettings();
         assertFalse(((Switch) settings.findViewById(R.id.switch1)).isChecked());
         assertFalse(((Switch) settings.findViewById(R.id.switch2)).isChecked());
         settings.onBackPressed();
