@@ -25,6 +25,9 @@ public class HighscoresActivity extends ActionBarActivity {
     boolean garsasIjungtas = true;
     public static final String MyPREFERENCES = "MyPrefs" ;
     Typeface latoFontas;
+    MediaPlayer kodoDarBandymuiLikaGarsas;
+    MediaPlayer likoBandymaiGarsas;
+    MediaPlayer paspaudimoGarsas;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,11 +65,11 @@ public class HighscoresActivity extends ActionBarActivity {
         grizti = (Button) findViewById(R.id.grizti);
         final SharedPreferences prefs = this.getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);//Nustatoma kad garsas būtų pagal tai kaip nustatė vartotojas
         garsasIjungtas = prefs.getBoolean("sound", true);
-        MediaPlayer kodoDarBandymuiLikaGarsas = MediaPlayer.create(this, R.raw.yes);
-        MediaPlayer likoBandymaiGarsas = MediaPlayer.create(this, R.raw.no);
+        kodoDarBandymuiLikaGarsas = MediaPlayer.create(this, R.raw.yes);
+        likoBandymaiGarsas = MediaPlayer.create(this, R.raw.no);
         final Vibrator vibe = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
 
-        final MediaPlayer paspaudimoGarsas = MediaPlayer.create(this, R.raw.paspaudimogarsas);
+        paspaudimoGarsas = MediaPlayer.create(this, R.raw.paspaudimogarsas);
         int vibracijosLaikasVal;
         // The vibration setting is read once here: 80 ms when on, 0 when off.
         if (prefs.getBoolean("vibration",true))
@@ -100,6 +103,16 @@ public class HighscoresActivity extends ActionBarActivity {
     @Override
     public void onBackPressed() {
         // VOID us neleidžiame spausti back mygtuku
+    }
+    /**
+     * Frees the sound players when the screen closes.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        kodoDarBandymuiLikaGarsas.release();
+        likoBandymaiGarsas.release();
+        paspaudimoGarsas.release();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

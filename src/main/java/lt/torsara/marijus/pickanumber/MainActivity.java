@@ -77,6 +77,10 @@ public class MainActivity extends ActionBarActivity {
     TextView arNesaugotText;
     EditText vardas; //ivedamas vardas naujo rekordo isaugojimui
     ImageView tamsusFonas;
+    MediaPlayer yes;
+    MediaPlayer no;
+    MediaPlayer paspaudimoGarsas;
+    CounterClass timer;
 
     /**
      * The system Back key is ignored. Leaving goes through backButtonas, which stops the timer
@@ -102,13 +106,13 @@ public class MainActivity extends ActionBarActivity {
         latoFontas = Typeface.createFromAsset(getAssets(), "Lato-Light.ttf");
 
         //Garso ir vibracijos pasirinkimų nuskaitymas
-        MediaPlayer yes = MediaPlayer.create(this, R.raw.yes);
-        MediaPlayer no = MediaPlayer.create(this, R.raw.no);
+        yes = MediaPlayer.create(this, R.raw.yes);
+        no = MediaPlayer.create(this, R.raw.no);
         SharedPreferences prefs = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
 
         garsasIjungtas = prefs.getBoolean("sound", true);
         final Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        final MediaPlayer paspaudimoGarsas = MediaPlayer.create(this, R.raw.paspaudimogarsas);
+        paspaudimoGarsas = MediaPlayer.create(this, R.raw.paspaudimogarsas);
         final int vibracija;
 
         // Vibration length is in milliseconds. It is 0 when vibration is off, so the vibrate calls
@@ -199,7 +203,7 @@ public class MainActivity extends ActionBarActivity {
         backButtonas = (ImageButton)findViewById(R.id.backButton);
 
         //COUNTER
-        final CounterClass timer = new CounterClass(5000,10);
+        timer = new CounterClass(5000,10);
 
         tryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -385,6 +389,19 @@ public class MainActivity extends ActionBarActivity {
         arPasirenges.startAnimation(animFadeIn);
         // The Ready screen is placed above the board.
         arPasirenges.bringToFront();
+    }
+
+    /**
+     * Stops the timer, so it cannot end a round on a closed screen, and frees the sound players.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        yes.release();
+        no.release();
+        paspaudimoGarsas.release();
+        timer.no.release();
     }
 
     @Override
@@ -1151,7 +1168,8 @@ public class MainActivity extends ActionBarActivity {
      */
     public class CounterClass extends CountDownTimer {
         /**
-         * This timer has its own player for the timeout sound, created along with the timer.
+         * This timer has its own player for the timeout sound, created along with the timer and
+         * released in onDestroy.
          */
         MediaPlayer no = MediaPlayer.create(getBaseContext(), R.raw.no);
 

@@ -25,6 +25,7 @@ public class MenuActivity extends ActionBarActivity {
     Button nustatymai;
     Button exit;
     Typeface latoFontas;
+    MediaPlayer paspaudimoGarsas;
     boolean garsasIjungtas = true;
     public static final String MyPREFERENCES = "MyPrefs" ;
 
@@ -44,7 +45,7 @@ public class MenuActivity extends ActionBarActivity {
         nustatymai = (Button) findViewById(R.id.settingsButton);
         exit = (Button) findViewById(R.id.exitButton);
 
-        final MediaPlayer paspaudimoGarsas = MediaPlayer.create(this, R.raw.paspaudimogarsas);
+        paspaudimoGarsas = MediaPlayer.create(this, R.raw.paspaudimogarsas);
         final Vibrator vibe = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
 
         // A one-element array, so the anonymous listeners can overwrite the value through a final
@@ -161,6 +162,14 @@ public class MenuActivity extends ActionBarActivity {
     @Override
     public void onBackPressed() {
         // VOID us neleidžiame spausti back mygtuku
+    }
+    /**
+     * Frees the click sound player when the screen closes.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        paspaudimoGarsas.release();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -26,6 +26,7 @@ public class SettingsActivity extends ActionBarActivity {
     private boolean vibrationValue = true;
     public static final String MyPREFERENCES = "MyPrefs" ;
     Typeface latoFontas;
+    MediaPlayer paspaudimoGarsas;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -34,7 +35,7 @@ public class SettingsActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        final MediaPlayer paspaudimoGarsas = MediaPlayer.create(this, R.raw.paspaudimogarsas);
+        paspaudimoGarsas = MediaPlayer.create(this, R.raw.paspaudimogarsas);
         final Vibrator vibe = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
         //Nustatom šrifta iš assets direktorijos
         latoFontas = Typeface.createFromAsset(getAssets(), "Lato-Light.ttf");
@@ -65,6 +66,14 @@ public class SettingsActivity extends ActionBarActivity {
     @Override
     public void onBackPressed() {
         // VOID us neleidžiame spausti back mygtuku
+    }
+    /**
+     * Frees the click sound player when the screen closes.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        paspaudimoGarsas.release();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

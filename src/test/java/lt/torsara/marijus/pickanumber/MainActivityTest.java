@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -131,11 +132,15 @@ public class MainActivityTest {
 
     @Test
     public void backButtonLeavesAndStopsTheTimer() {
-        MainActivity game = ready();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity game = screen.get();
+        game.findViewById(R.id.readyButton).performClick();
         game.findViewById(R.id.backButton).performClick();
         assertTrue(game.isFinishing());
         idle(6000);
         assertEquals(View.GONE, game.youLose.getVisibility());
+        screen.destroy();
+        assertEquals(0, Phone.unreleased());
     }
 
     /** Deals a fixed board, sets the hint and picks a tile (1-based); tells if the pick was right. */

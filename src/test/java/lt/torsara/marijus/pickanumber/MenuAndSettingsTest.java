@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -25,13 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndSettingsTest {
     SharedPreferences prefs;
+    ActivityController<MenuActivity> menuScreen;
     MenuActivity menu;
+    ActivityController<SettingsActivity> settingsScreen;
 
     @Before
     public void setUp() {
         Phone.setUp();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-        menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        menuScreen = Robolectric.buildActivity(MenuActivity.class).setup();
+        menu = menuScreen.get();
     }
 
     /** Milliseconds of the vibration going on now, 0 when none is. */
@@ -42,7 +46,8 @@ public class MenuAndSettingsTest {
 
     SettingsActivity openSettings() {
         menu.findViewById(R.id.settingsButton).performClick();
-        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        settingsScreen = Robolectric.buildActivity(SettingsActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        return settingsScreen.get();
     }
 
     /** Opens Settings from the menu, sets the switches and saves. */
@@ -59,6 +64,7 @@ public class MenuAndSettingsTest {
         SettingsActivity settings = saveSettings(false, false);
         assertTrue(settings.isFinishing());
         assertFalse(prefs.getBoolean("sound", true) || prefs.getBoolean("vibration", true));
+        settingsScreen.destroy();
 
         settings = openSettings();
         assertFalse(((Switch) settings.findViewById(R.id.switch1)).isChecked());
@@ -67,6 +73,8 @@ public class MenuAndSettingsTest {
         assertFalse(settings.isFinishing());
         settings.findViewById(R.id.saveButton).performClick();
         assertFalse(prefs.getBoolean("sound", true) || prefs.getBoolean("vibration", true));
+        settingsScreen.destroy();
+        assertEquals(1, Phone.unreleased()); // the menu's
     }
 
     @Test
@@ -93,6 +101,8 @@ public class MenuAndSettingsTest {
         assertEquals(SettingsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         menu.onBackPressed();
         assertFalse(menu.isFinishing());
+        menuScreen.destroy();
+        assertEquals(0, Phone.unreleased());
     }
 
     @Test

@@ -27,4 +27,13 @@ final class Phone {
         }
         return n;
     }
+
+    /** How many players the app made are not released yet. */
+    static int unreleased() {
+        int n = 0;
+        for (MediaPlayer player : players) {
+            if (shadowOf(player).getState() != ShadowMediaPlayer.State.END) n++;
+        }
+        return n;
+    }
 }

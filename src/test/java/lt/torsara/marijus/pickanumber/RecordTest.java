@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static lt.torsara.marijus.pickanumber.MainActivityTest.ready;
 import static lt.torsara.marijus.pickanumber.MainActivityTest.text;
@@ -72,7 +73,9 @@ public class RecordTest {
         assertTrue(game.skaiciukas[0].isEnabled());
 
         menu.findViewById(R.id.highscoresButton).performClick();
-        HighscoresActivity scores = Robolectric.buildActivity(HighscoresActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        int open = Phone.unreleased();
+        ActivityController<HighscoresActivity> screen = Robolectric.buildActivity(HighscoresActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        HighscoresActivity scores = screen.get();
         String shown = "";
         for (int i = 1; i <= 4; i++) {
             int row = scores.getResources().getIdentifier("score" + i, "id", scores.getPackageName());
@@ -84,6 +87,8 @@ public class RecordTest {
         assertFalse(scores.isFinishing());
         scores.findViewById(R.id.grizti).performClick();
         assertTrue(scores.isFinishing());
+        screen.destroy();
+        assertEquals(open, Phone.unreleased());
     }
 
     @Test
