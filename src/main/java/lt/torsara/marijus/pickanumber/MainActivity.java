@@ -318,15 +318,14 @@ public class MainActivity extends ActionBarActivity {
 
         //Paspaudimai ant skaiciuku
         for(int i = 0; i < 9; i++) {
-            //Anoniminei klasei reikalingos final kopijos
+            //Anoniminei klasei reikalinga final kopija
             final int skaiciukoNr = i;
-            final int skaiciukoVibracija = vibracija;
             //Paspaudus skaiciuka
             skaiciukas[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //Vibruoja
-                    vibe.vibrate(skaiciukoVibracija);
+                    vibe.vibrate(vibracija);
                     // Tile index i is passed on as number i + 1. These calls set teisingas, which
                     // the check below depends on.
                     if(skaiciukoNr==0){ PaspaudusSkaiciuka1(v); }
@@ -668,7 +667,6 @@ public class MainActivity extends ActionBarActivity {
         // shows that hint instead.
         if(yraVienodas){
             //Spalvos pavadinimas nuspalvinamas kita, nei jis pats nurodo, spalva
-            Random rand = new Random();
             boolean vienodi = true;
             while (vienodi){
                 // The loop ends once a colour other than reikiamaSpalva comes up, so the colour
@@ -1030,7 +1028,6 @@ public class MainActivity extends ActionBarActivity {
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(vardas.getWindowToken(), 0);
                 vardas.setVisibility(View.GONE);
-                TextView rekordas = (TextView)findViewById(R.id.newRecord);
                 rekordas.setVisibility(View.GONE);
                 galiIsjungt = true;
             }
