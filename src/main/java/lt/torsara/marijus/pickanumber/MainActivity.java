@@ -935,8 +935,8 @@ public class MainActivity extends ActionBarActivity {
     }
 
     public boolean ArSutampaBackgroundoSpalva(int paspaustoNr, String reikiamaSpalva){
-        String paspaustoFontoSpalva = randomSpalvosBackground[paspaustoNr - 1];
-        return (paspaustoFontoSpalva.equals(reikiamaSpalva));
+        String paspaustoBackgroundoSpalva = randomSpalvosBackground[paspaustoNr - 1];
+        return (paspaustoBackgroundoSpalva.equals(reikiamaSpalva));
     }
 
     public void PridetiTaska(){
