@@ -25,8 +25,8 @@ public class HighscoresActivity extends ActionBarActivity {
     boolean garsasIjungtas = true;
     public static final String MyPREFERENCES = "MyPrefs" ;
     Typeface latoFontas;
-    MediaPlayer kodoDarBandymuiLikaGarsas;
-    MediaPlayer likoBandymaiGarsas;
+    MediaPlayer yes;
+    MediaPlayer no;
     MediaPlayer paspaudimoGarsas;
 
     @Override
@@ -65,8 +65,8 @@ public class HighscoresActivity extends ActionBarActivity {
         grizti = (Button) findViewById(R.id.grizti);
         final SharedPreferences prefs = this.getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);//Nustatoma kad garsas būtų pagal tai kaip nustatė vartotojas
         garsasIjungtas = prefs.getBoolean("sound", true);
-        kodoDarBandymuiLikaGarsas = MediaPlayer.create(this, R.raw.yes);
-        likoBandymaiGarsas = MediaPlayer.create(this, R.raw.no);
+        yes = MediaPlayer.create(this, R.raw.yes);
+        no = MediaPlayer.create(this, R.raw.no);
         final Vibrator vibe = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
 
         paspaudimoGarsas = MediaPlayer.create(this, R.raw.paspaudimogarsas);
@@ -110,8 +110,8 @@ public class HighscoresActivity extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        kodoDarBandymuiLikaGarsas.release();
-        likoBandymaiGarsas.release();
+        yes.release();
+        no.release();
         paspaudimoGarsas.release();
     }
     @Override
