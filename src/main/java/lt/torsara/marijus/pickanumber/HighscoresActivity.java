@@ -70,13 +70,11 @@ public class HighscoresActivity extends ActionBarActivity {
         final Vibrator vibe = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
 
         paspaudimoGarsas = MediaPlayer.create(this, R.raw.paspaudimogarsas);
-        int vibracijosLaikasVal;
+        final int vibracijosLaikas;
         // The vibration setting is read once here: 80 ms when on, 0 when off.
         if (prefs.getBoolean("vibration",true))
-            vibracijosLaikasVal = 80;
-        else vibracijosLaikasVal = 0;
-        // Copied into a final local so the anonymous click listener below can capture it.
-        final int vibracijosLaikas = vibracijosLaikasVal;
+            vibracijosLaikas = 80;
+        else vibracijosLaikas = 0;
 
 
         // The system click sound is turned off so the only click feedback is paspaudimoGarsas, and
