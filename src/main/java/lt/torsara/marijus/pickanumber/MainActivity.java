@@ -1073,7 +1073,7 @@ public class MainActivity extends ActionBarActivity {
         if(taskai == 0){
             // A score of zero is never a record, even when the table is empty.
             aukstesnis = false;
-        } else if( (paskutinioRezultatoTextas.equals("---")||paskutinioRezultatoTextas.equals("---")) ){
+        } else if(paskutinioRezultatoTextas.equals("---")){
             //Dešimtukas dar neužpildytas
         } else{
             int paskutinisRezultatas = Integer.parseInt(paskutinioRezultatoTextas);
@@ -1101,7 +1101,7 @@ public class MainActivity extends ActionBarActivity {
             // score1, which is how this method writes them back.
             scores[i] = prefs.getString( "score"+(i+1) , "---" );
             scoreNames[i] = prefs.getString( "scoreName"+(i+1) , "---" );
-            if(scores[i].equals("---") || scores[i].equals("---")){
+            if(scores[i].equals("---")){
                 //Tuščia vieta
             } else{
                 kiekRezultatų++;
@@ -1111,7 +1111,7 @@ public class MainActivity extends ActionBarActivity {
         int rezoVieta = -1;
         //Suranda rezo vieta
         for ( int i = kiekRezultatų-1 ; i > -1; i--) {
-            if(scores[i].equals("---") || scores[i].equals("---")){
+            if(scores[i].equals("---")){
             } else{
                 // Scores are kept best first, and this scan runs from the lowest entry upward, so
                 // the last match wins and the new score takes the highest slot it ties or beats.
